@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -38,6 +39,15 @@ final class Screens {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Picks a spinner entry as a tap in its list does. setSelection(int) is not used: Robolectric's
+     * shadow of it calls the listener itself, and the layout then calls it a second time.
+     */
+    static void select(Activity screen, int id, int position) {
+        ((Spinner) screen.findViewById(id)).setSelection(position, false);
+        idle();
     }
 
     static void tap(Activity screen, int id) {
