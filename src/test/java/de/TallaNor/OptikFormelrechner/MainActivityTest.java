@@ -21,6 +21,7 @@ public class MainActivityTest {
 
     private static Activity launch() throws ClassNotFoundException {
         Context app = RuntimeEnvironment.getApplication();
+        assertEquals(BuildConfig.APPLICATION_ID, app.getPackageName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> screen =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
