@@ -81,6 +81,20 @@ public class GlasberechnungTest {
     }
 
     @Test
+    public void toolIndexRoundsTheBackSurfaceToSixteenthsAndShowsItsRow() {
+        Glasberechnung screen = lens("2", "0", "1.5");
+        type(screen, R.id.et_glasrechner_dr_in, "0.7");
+        ((CheckBox) screen.findViewById(R.id.cb_glasrechner_werkzeugindex)).setChecked(true);
+        ((CheckBox) screen.findViewById(R.id.cb_glasrechner_flaechen_gerundet)).setChecked(true);
+        tap(screen, R.id.bT);
+        assertEquals("-0.9375", text(screen, R.id.txt_glasrechner_f2_wkn_out));
+        assertEquals("-0.8929", text(screen, R.id.txt_glasrechner_f2_real_out));
+        assertEquals("1.9779", text(screen, R.id.txt_glasrechner_hs1_out));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.txt_glasrechner_f2_wkn_out).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.txt_glasrechner_f3_wkn_out).getVisibility());
+    }
+
+    @Test
     public void minusLensKeepsItsCentreThickness() {
         Glasberechnung screen = lens("-4", "0", "1.6");
         type(screen, R.id.et_glasrechner_d_in, "1.2");
