@@ -4,7 +4,6 @@ import static de.TallaNor.OptikFormelrechner.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -22,13 +21,6 @@ public class ExaktesRaytracingTest {
         return follow(start, Exaktes_Raytracing_Berechnung.class);
     }
 
-    /** Fills s1, u1, n1, n2 and r1 of the first surface, IDs 1 to 5. */
-    private static void firstSurface(Exaktes_Raytracing_Berechnung screen, String... values) {
-        for (int i = 0; i < values.length; i++) {
-            type(screen, i + 1, values[i]);
-        }
-    }
-
     private static String calculate(Exaktes_Raytracing_Berechnung screen) {
         tap(button(screen, "Berechnen"));
         return text(screen, 0);
@@ -37,7 +29,7 @@ public class ExaktesRaytracingTest {
     @Test
     public void oneSurface() {
         Exaktes_Raytracing_Berechnung screen = trace("1");
-        firstSurface(screen, "-100", "-5", "1", "1.5", "20");
+        typeFrom(screen, 1, "-100", "-5", "1", "1.5", "20");
         assertEquals("s'1 = 85.3351 mm\nu'1 = 6.1262 °\n\nß = -0.5689\nßt = 0.4855\nßw = -1.1719",
                 calculate(screen));
     }
@@ -45,9 +37,8 @@ public class ExaktesRaytracingTest {
     @Test
     public void twoSurfacesCarryTheRayOn() {
         Exaktes_Raytracing_Berechnung screen = trace("2");
-        firstSurface(screen, "-200", "-3", "1", "1.5", "50", "10");
-        type(screen, 10, "1");
-        type(screen, 11, "-50");
+        typeFrom(screen, 1, "-200", "-3", "1", "1.5", "50", "10");
+        typeFrom(screen, 10, "1", "-50");
         assertEquals("Flächen: 2\ns'2 = 61.0324 mm\nu'2 = 9.3741 °\n\nß = -0.3162\nßt = 0.1"
                 + "\nßw = -3.1622", calculate(screen));
         assertEquals("Zwischenergebnis: \ns'1 = 285.471 mm\nu'1 = 2.1229 °\ns2 = 275.471 mm",
@@ -61,19 +52,14 @@ public class ExaktesRaytracingTest {
             assertNotNull(screen.findViewById(5));
             assertNull(screen.findViewById(11));
         }
-        Exaktes_Raytracing_Start start = open(Exaktes_Raytracing_Start.class);
-        type(start, R.id.eT, "1001");
-        tap(start, R.id.bT);
-        assertEquals("Obere Grenze: Es können maximal 1000 Flächen berechnet werden", dialog());
-        assertNull(shadowOf(start).getNextStartedActivity());
+        assertRefusesMoreThanAThousand(Exaktes_Raytracing_Start.class);
     }
 
     @Test
     public void emptyFieldIsNamedAndHidesTheResult() {
         Exaktes_Raytracing_Berechnung screen = trace("2");
-        firstSurface(screen, "-200", "-3", "1", "1.5", "50", "10");
-        type(screen, 10, "1");
-        type(screen, 11, "-50");
+        typeFrom(screen, 1, "-200", "-3", "1", "1.5", "50", "10");
+        typeFrom(screen, 10, "1", "-50");
         calculate(screen);
         type(screen, 2, "");
         calculate(screen);

@@ -2,9 +2,9 @@ package de.TallaNor.OptikFormelrechner;
 
 import static de.TallaNor.OptikFormelrechner.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -33,10 +33,7 @@ public class RaytracingTest {
     @Test
     public void finiteObjectThroughOneSurface() {
         Raytracing_Berechnung screen = trace("1", false);
-        type(screen, 1, "-100");
-        type(screen, 2, "1");
-        type(screen, 3, "1.5");
-        type(screen, 4, "20");
+        typeFrom(screen, 1, "-100", "1", "1.5", "20");
         assertEquals("s'1 = 100.0 mm\n\nß = -0.6667\nßt = 0.6667\nßw = -1.0", calculate(screen));
         assertEquals(View.VISIBLE, screen.findViewById(0).getVisibility());
     }
@@ -44,12 +41,8 @@ public class RaytracingTest {
     @Test
     public void objectAtInfinityGivesFocalDataOfALens() {
         Raytracing_Berechnung screen = trace("2", true);
-        type(screen, 2, "1");
-        type(screen, 3, "1.5");
-        type(screen, 4, "50");
-        type(screen, 5, "10");
-        type(screen, 8, "1");
-        type(screen, 9, "-50");
+        typeFrom(screen, 2, "1", "1.5", "50", "10");
+        typeFrom(screen, 8, "1", "-50");
         assertEquals("Flächen: 2\ns'f' = 48.2759 mm\nf' = 51.7241 mm\nDGes = 19.3333 dpt"
                 + "\ns'H' = -3.4483 mm\nk' = 0.0 mm\n\nsf = -48.2759 mm\nf = -51.7241 mm"
                 + "\nsH = 3.4483 mm\nk = 0.0 mm", calculate(screen));
@@ -59,11 +52,9 @@ public class RaytracingTest {
     @Test
     public void threeSurfacesAreTracedBackThroughTheMiddleOne() {
         Raytracing_Berechnung screen = trace("3", true);
-        String[][] fields = {{"2", "1"}, {"3", "1.5"}, {"4", "50"}, {"5", "5"}, {"8", "1.6"},
-                {"9", "-40"}, {"10", "3"}, {"13", "1"}, {"14", "-100"}};
-        for (String[] field : fields) {
-            type(screen, Integer.parseInt(field[0]), field[1]);
-        }
+        typeFrom(screen, 2, "1", "1.5", "50", "5");
+        typeFrom(screen, 8, "1.6", "-40", "3");
+        typeFrom(screen, 13, "1", "-100");
         String result = calculate(screen);
         assertTrue(result, result.contains("s'f' = 71.6233 mm\nf' = 75.1992 mm\nDGes = 13.298 dpt"
                 + "\ns'H' = -3.5759 mm"));
@@ -75,23 +66,16 @@ public class RaytracingTest {
     public void startScreenFallsBackToOneSurfaceAndRefusesMoreThanAThousand() {
         for (String count : new String[]{"", "0"}) {
             Raytracing_Berechnung screen = trace(count, false);
-            assertTrue(screen.findViewById(4) != null);
+            assertNotNull(screen.findViewById(4));
             assertNull(screen.findViewById(9));
         }
-        Raytracing_Start start = open(Raytracing_Start.class);
-        type(start, R.id.eT, "1001");
-        tap(start, R.id.bT);
-        assertEquals("Obere Grenze: Es können maximal 1000 Flächen berechnet werden", dialog());
-        assertNull(shadowOf(start).getNextStartedActivity());
+        assertRefusesMoreThanAThousand(Raytracing_Start.class);
     }
 
     @Test
     public void emptyFieldIsNamedAndHidesTheResult() {
         Raytracing_Berechnung screen = trace("1", false);
-        type(screen, 1, "-100");
-        type(screen, 2, "1");
-        type(screen, 3, "1.5");
-        type(screen, 4, "20");
+        typeFrom(screen, 1, "-100", "1", "1.5", "20");
         calculate(screen);
         type(screen, 4, "-");
         calculate(screen);

@@ -1,5 +1,7 @@
 package de.TallaNor.OptikFormelrechner;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +37,22 @@ final class Screens {
 
     static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Types the values into the fields with consecutive IDs from firstId on. */
+    static void typeFrom(Activity screen, int firstId, String... values) {
+        for (int i = 0; i < values.length; i++) {
+            type(screen, firstId + i, values[i]);
+        }
+    }
+
+    /** A start screen refuses more than 1000 surfaces with a dialog and starts nothing. */
+    static void assertRefusesMoreThanAThousand(Class<? extends Activity> startScreen) {
+        Activity start = open(startScreen);
+        type(start, R.id.eT, "1001");
+        tap(start, R.id.bT);
+        assertEquals("Obere Grenze: Es können maximal 1000 Flächen berechnet werden", dialog());
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 
     static String text(Activity screen, int id) {

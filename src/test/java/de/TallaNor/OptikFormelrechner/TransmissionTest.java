@@ -4,7 +4,6 @@ import static de.TallaNor.OptikFormelrechner.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,10 +21,8 @@ public class TransmissionTest {
         type(start, R.id.eT, "2");
         tap(start, R.id.bT);
         Transmission_Berechnung screen = follow(start, Transmission_Berechnung.class);
-        type(screen, 3, "1");
-        type(screen, 4, "1.5");
-        type(screen, 6, "90");
-        type(screen, 7, "20");
+        typeFrom(screen, 3, "1", "1.5");
+        typeFrom(screen, 6, "90", "20");
         type(screen, 11, "1");
         return screen;
     }
@@ -67,11 +64,7 @@ public class TransmissionTest {
             assertNotNull(screen.findViewById(4));
             assertNull(screen.findViewById(11));
         }
-        Transmission_Start start = open(Transmission_Start.class);
-        type(start, R.id.eT, "1001");
-        tap(start, R.id.bT);
-        assertEquals("Obere Grenze: Es können maximal 1000 Flächen berechnet werden", dialog());
-        assertNull(shadowOf(start).getNextStartedActivity());
+        assertRefusesMoreThanAThousand(Transmission_Start.class);
     }
 
     @Test
