@@ -217,9 +217,10 @@ public class Exaktes_Raytracing_Berechnung extends InsetAwareActivity {
 						// d1.
 						B1 = (EditText) findViewById(i);
 						String testB1 = B1.getText().toString();
-						// Rejects only an empty field or a lone sign or point. The alert names the
-						// field, the calculation stops, and both outputs are hidden again.
-						if (testB1.equals("") || testB1.equals(".") || testB1.equals("-") || testB1.equals("+")) {
+						// Rejects only an empty field, a lone sign or point, or a sign and a point. The
+						// alert names the field, the calculation stops, and both outputs are hidden
+						// again.
+						if (testB1.equals("") || testB1.equals(".") || testB1.equals("-") || testB1.equals("+") || testB1.equals("-.") || testB1.equals("+.")) {
 							AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 							alertDialog.setTitle("Leeres Feld!");
 							//noinspection deprecation
@@ -234,7 +235,7 @@ public class Exaktes_Raytracing_Berechnung extends InsetAwareActivity {
 						final double s1new = Double.parseDouble(B1.getText().toString());
 						B1_1 = (EditText) findViewById(i + 1);
 						String testB1_1 = B1_1.getText().toString();
-						if (testB1_1.equals("") || testB1_1.equals(".") || testB1_1.equals("-") || testB1_1.equals("+")) {
+						if (testB1_1.equals("") || testB1_1.equals(".") || testB1_1.equals("-") || testB1_1.equals("+") || testB1_1.equals("-.") || testB1_1.equals("+.")) {
 							AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 							alertDialog.setTitle("Leeres Feld!");
 							//noinspection deprecation
@@ -279,7 +280,7 @@ public class Exaktes_Raytracing_Berechnung extends InsetAwareActivity {
 						final double n2new = Double.parseDouble(B3.getText().toString());
 						B4 = (EditText) findViewById(i + 4);
 						String testB4 = B4.getText().toString();
-						if (testB4.equals("") || testB4.equals(".") || testB4.equals("-") || testB4.equals("+")) {
+						if (testB4.equals("") || testB4.equals(".") || testB4.equals("-") || testB4.equals("+") || testB4.equals("-.") || testB4.equals("+.")) {
 							AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 							alertDialog.setTitle("Leeres Feld!");
 							//noinspection deprecation
@@ -344,7 +345,7 @@ public class Exaktes_Raytracing_Berechnung extends InsetAwareActivity {
 						final double n2new = Double.parseDouble(B3.getText().toString());
 						B4 = (EditText) findViewById(i + 4);
 						String testB3 = B4.getText().toString();
-						if (testB3.equals("") || testB3.equals(".") || testB3.equals("-") || testB3.equals("+")) {
+						if (testB3.equals("") || testB3.equals(".") || testB3.equals("-") || testB3.equals("+") || testB3.equals("-.") || testB3.equals("+.")) {
 							AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 							alertDialog.setTitle("Leeres Feld!");
 							//noinspection deprecation

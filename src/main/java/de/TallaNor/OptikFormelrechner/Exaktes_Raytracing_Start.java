@@ -31,12 +31,12 @@ public class Exaktes_Raytracing_Start extends InsetAwareActivity {
             public void onClick(View v) {
 
                 String x = et.getText().toString();
-                // Empty input and "0" both become "1". The string, not the parsed number, is what
+                // Empty input and zeros become "1". The string, not the parsed number, is what
                 // gets passed on.
-                if(x.equals("") || x.equals("0")) {
+                if(x.matches("0*")) {
                     x="1";
                 } //Wenn Wert 0 übergeben wird, wird automatisch 1 übergeben
-                int y = Integer.parseInt(x);
+                double y = Double.parseDouble(x);
 
                 // A count above 1000 only shows a notice and stays on this screen.
                 if (y > 1000) {

@@ -158,28 +158,28 @@ public class Glasberechnung extends InsetAwareActivity {
 				et_glasrechner_abstufung_in = (EditText) findViewById(R.id.et_glasrechner_abstufung_in);
 				grid_glasrechner_result = (GridLayout) findViewById(R.id.grid_glasrechner_result);
 				
-				// Only the four partial entries "", ".", "-" and "+" are replaced. Each default is
-				// written into the field and the field is parsed again, so the screen shows the
-				// value that was actually used.
+				// Only the partial entries "", ".", "-", "+", "-." and "+." are replaced. Each
+				// default is written into the field and the field is parsed again, so the screen
+				// shows the value that was actually used.
 				String s="";
 				
 				s=et_glasrechner_sph_in.getText().toString();
 				double sph;
-				if(s.equals("")||s.equals(".")||s.equals("-")||s.equals("+")){
+				if(s.equals("")||s.equals(".")||s.equals("-")||s.equals("+")||s.equals("-.")||s.equals("+.")){
 					et_glasrechner_sph_in.setText("0");
 				}
 				sph = Double.parseDouble(et_glasrechner_sph_in.getText().toString());
 
 				s=et_glasrechner_cyl_in.getText().toString();
 				double cyl;
-				if(s.equals("")||s.equals(".")||s.equals("-")||s.equals("+")){
+				if(s.equals("")||s.equals(".")||s.equals("-")||s.equals("+")||s.equals("-.")||s.equals("+.")){
 					et_glasrechner_cyl_in.setText("0");
 				}
 				cyl = Double.parseDouble(et_glasrechner_cyl_in.getText().toString());
 				
 				double f_1, s_1;
 				s=et_glasrechner_f1_in.getText().toString();
-				if(s.equals("")||s.equals(".")||s.equals("-")||s.equals("+")){
+				if(s.equals("")||s.equals(".")||s.equals("-")||s.equals("+")||s.equals("-.")||s.equals("+.")){
 					// The F1 default follows the prescription. If any meridian is positive it is
 					// sph + cyl + 1 for plus cylinder, otherwise sph + 1. If both are negative it
 					// is 4. It is rounded to two decimals. Examples: sph 2.25 and cyl 0.5 give
@@ -272,7 +272,7 @@ public class Glasberechnung extends InsetAwareActivity {
 				b = Double.parseDouble(et_glasrechner_b_1_in.getText().toString());
 				
 				s=et_glasrechner_s_1_in.getText().toString();
-				if(s.equals("")||s.equals(".")||s.equals("-")||s.equals("+")||s.equals("0")){
+				if(s.equals("")||s.equals(".")||s.equals("-")||s.equals("+")||s.equals("-.")||s.equals("+.")||s.equals("0")){
 					// 0 is treated as empty as well, because s_0 becomes a divisor in s_0_kehr and
 					// s_0_dpt. The value is multiplied by 1000 into s_0_mm.
 					et_glasrechner_s_1_in.setText("-1000");

@@ -83,6 +83,8 @@ public class HSA_Umrechner extends InsetAwareActivity {
                 } catch (Exception ex) {
                     //nop
                 }
+                // The bar calls back only when its value changes, so the flag is cleared here too.
+                prevent_loop = 0;
             }
         });
 
@@ -104,6 +106,7 @@ public class HSA_Umrechner extends InsetAwareActivity {
                 } catch (Exception ex) {
                     //nop
                 }
+                prevent_loop = 0;
 
             }
         });
@@ -232,12 +235,12 @@ public class HSA_Umrechner extends InsetAwareActivity {
         double z2;
 
         String input1 = Sph_in.getText().toString();
-        // An empty field or a lone sign or point is replaced by "0" so parseDouble gets a number.
-        // Any other text that is not a number still reaches parseDouble.
-        if(input1.equals("") || input1.equals(".") || input1.equals("-") || input1.equals("+")) Sph_in.setText("0");
+        // An empty field, a lone sign or point, or a sign and a point in a power is replaced by "0"
+        // so parseDouble gets a number.
+        if(input1.equals("") || input1.equals(".") || input1.equals("-") || input1.equals("+") || input1.equals("-.") || input1.equals("+.")) Sph_in.setText("0");
         s1 = Double.parseDouble(Sph_in.getText().toString());
         input1 = Cyl_in.getText().toString();
-        if(input1.equals("") || input1.equals(".") || input1.equals("-") || input1.equals("+")) Cyl_in.setText("0");
+        if(input1.equals("") || input1.equals(".") || input1.equals("-") || input1.equals("+") || input1.equals("-.") || input1.equals("+.")) Cyl_in.setText("0");
         z1 = Double.parseDouble(Cyl_in.getText().toString());
         input1 = HSA_in.getText().toString();
         if(input1.equals("") || input1.equals(".") || input1.equals("-") || input1.equals("+")) HSA_in.setText("0");

@@ -117,8 +117,8 @@ public class Info extends InsetAwareActivity {
                 "innerhalb der App getrennt.<br><br>"+
                 "Datenschutzerklärung von GitLab: https://about.gitlab.com/de-de/privacy/</small></small>"));
 
-        // The licence notice in English and German, joined from adjacent literals exactly as they
-        // are written.
+        // The licence notice in English and German, joined from adjacent literals. Each literal
+        // that goes on in the next one ends in a space.
         lizenz = (TextView) findViewById(R.id.lizenz_text);
 		lizenz.setText(Html.fromHtml("<b>Hinweis zur KI-Unterstützung:</b><br>"+
                 "<small><small>Bei der Weiterentwicklung der Version 1.13 kamen KI-gestützte Werkzeuge unterstützend zum Einsatz. Sämtliche übernommenen Änderungen "+
@@ -127,26 +127,26 @@ public class Info extends InsetAwareActivity {
                 "<small><b>Aalener Optik-Formelrechner</b></small><br>"+
                 "<small><small>Copyright 2017-2026 Erika Mustermann<br>"+
                 "https://code.example/optikrechner/formelrechner</small></small><br><br>"+
-                "<small><small>This program is free software: you can redistribute it and/or modify"+
-                "it under the terms of the GNU General Public License as published by"+
-                "the Free Software Foundation, either version 3 of the License, or"+
+                "<small><small>This program is free software: you can redistribute it and/or modify "+
+                "it under the terms of the GNU General Public License as published by "+
+                "the Free Software Foundation, either version 3 of the License, or "+
                 "(at your option) any later version.<br><br>"+
-                "This program is distributed in the hope that it will be useful,"+
-                "but WITHOUT ANY WARRANTY; without even the implied warranty of"+
-                "MERCHANTABILITY or FITNESS FOR A PARTICULAR PURPOSE.  See the"+
+                "This program is distributed in the hope that it will be useful, "+
+                "but WITHOUT ANY WARRANTY; without even the implied warranty of "+
+                "MERCHANTABILITY or FITNESS FOR A PARTICULAR PURPOSE.  See the "+
                 "GNU General Public License for more details.<br><br>"+
-                "You should have received a copy of the GNU General Public License"+
+                "You should have received a copy of the GNU General Public License "+
                 "along with this program.  If not, see "+
                 "<br>https://www.gnu.org/licenses ."+
-                "<br><br>Dieses Programm ist Freie Software: Sie können es unter den Bedingungen"+
-                "der GNU General Public License, wie von der Free Software Foundation,"+
-                "Version 3 der Lizenz oder (nach Ihrer Wahl) jeder neueren"+
+                "<br><br>Dieses Programm ist Freie Software: Sie können es unter den Bedingungen "+
+                "der GNU General Public License, wie von der Free Software Foundation, "+
+                "Version 3 der Lizenz oder (nach Ihrer Wahl) jeder neueren "+
                 "veröffentlichten Version, weiter verteilen und/oder modifizieren.<br><br>"+
-                "Dieses Programm wird in der Hoffnung bereitgestellt, dass es nützlich sein wird, jedoch"+
-                "OHNE JEDE GEWÄHR,; sogar ohne die implizite"+
-                "Gewähr der MARKTFÄHIGKEIT oder EIGNUNG FÜR EINEN BESTIMMTEN ZWECK."+
+                "Dieses Programm wird in der Hoffnung bereitgestellt, dass es nützlich sein wird, jedoch "+
+                "OHNE JEDE GEWÄHR,; sogar ohne die implizite "+
+                "Gewähr der MARKTFÄHIGKEIT oder EIGNUNG FÜR EINEN BESTIMMTEN ZWECK. "+
                 "Siehe die GNU General Public License für weitere Einzelheiten.<br><br>" +
-                "Sie sollten eine Kopie der GNU General Public License zusammen mit diesem"+
+                "Sie sollten eine Kopie der GNU General Public License zusammen mit diesem "+
                 "Programm erhalten haben. Wenn nicht, siehe "+
                 "<br>https://www.gnu.org/licenses .</small></small>"));
 

@@ -63,31 +63,31 @@ public class Powervektoren extends InsetAwareActivity {
                 String s_sph2 = sph2.getText().toString();
                 String s_cyl2 = cyl2.getText().toString();
                 // Calculates only if glass 2 has a sphere or cylinder. Empty, "." or sign-only
-                // fields are written back as "0" so parseDouble accepts them and the user sees the
-                // assumed value.
+                // fields, with or without a point, are written back as "0" so parseDouble accepts
+                // them and the user sees the assumed value.
                 if (s_sph2.equals("") && s_cyl2.equals("")) {   //wenn beide Boxen leer sind, wird nichts berechnet
                     return;
                 }
                 String s_sph1 = sph1.getText().toString();          //Abfrage, ob eine Box leer ist oder nur einen
-                if (s_sph1.equals("") || s_sph1.equals(".") || s_sph1.equals("-") || s_sph1.equals("+") ) {   //Punkt oder ein Vorzeichen enthält
+                if (s_sph1.equals("") || s_sph1.equals(".") || s_sph1.equals("-") || s_sph1.equals("+") || s_sph1.equals("-.") || s_sph1.equals("+.") ) {   //Punkt oder ein Vorzeichen enthält
                     sph1.setText("0");
                 }
                 double dsph1 = Double.parseDouble(sph1.getText().toString());
 
                     s_sph2 = sph2.getText().toString();
-                    if (s_sph2.equals("") || s_sph2.equals(".") || s_sph2.equals("-") || s_sph2.equals("+") ) {   //Abfrage, ob eine Box leer ist oder nur einen Punkt oder ein Vorzeichen enthält
+                    if (s_sph2.equals("") || s_sph2.equals(".") || s_sph2.equals("-") || s_sph2.equals("+") || s_sph2.equals("-.") || s_sph2.equals("+.") ) {   //Abfrage, ob eine Box leer ist oder nur einen Punkt oder ein Vorzeichen enthält
                         sph2.setText("0");
                     }
                 double dsph2 = Double.parseDouble(sph2.getText().toString());
 
                     String s_cyl1 = cyl1.getText().toString();          //Abfrage, ob eine Box leer ist oder nur einen
-                    if (s_cyl1.equals("") || s_cyl1.equals(".") || s_cyl1.equals("-") || s_cyl1.equals("+") ) {   //Punkt oder ein Vorzeichen enthält
+                    if (s_cyl1.equals("") || s_cyl1.equals(".") || s_cyl1.equals("-") || s_cyl1.equals("+") || s_cyl1.equals("-.") || s_cyl1.equals("+.") ) {   //Punkt oder ein Vorzeichen enthält
                         cyl1.setText("0");
                     }
                 double dcyl1 = Double.parseDouble(cyl1.getText().toString());
 
                     s_cyl2 = cyl2.getText().toString();
-                    if (s_cyl2.equals("") || s_cyl2.equals(".") || s_cyl2.equals("-") || s_cyl2.equals("+")) {  //Abfrage, ob eine Box leer ist oder nur einen
+                    if (s_cyl2.equals("") || s_cyl2.equals(".") || s_cyl2.equals("-") || s_cyl2.equals("+") || s_cyl2.equals("-.") || s_cyl2.equals("+.")) {  //Abfrage, ob eine Box leer ist oder nur einen
                         cyl2.setText("0");                                                                             //Punkt oder ein Vorzeichen enthält
                     }
                 double dcyl2 = Double.parseDouble(cyl2.getText().toString());

@@ -267,10 +267,10 @@ public class Raytracing_Berechnung extends InsetAwareActivity {
                                 B1 = (EditText) findViewById(Modus_ID);
 
                                 String s1_Eingabe = B1.getText().toString();
-                                // Double.parseDouble throws on these four strings, so they count
+                                // Double.parseDouble throws on these strings, so they count
                                 // as an empty field. Every early return hides the result views
                                 // again, so no stale output stays visible.
-                                boolean s1Edittext_ist_leer = (s1_Eingabe.equals("") || s1_Eingabe.equals(".") || s1_Eingabe.equals("-") || s1_Eingabe.equals("+"));
+                                boolean s1Edittext_ist_leer = (s1_Eingabe.equals("") || s1_Eingabe.equals(".") || s1_Eingabe.equals("-") || s1_Eingabe.equals("+") || s1_Eingabe.equals("-.") || s1_Eingabe.equals("+."));
 
                                 if (s1Edittext_ist_leer) {
 
@@ -354,7 +354,7 @@ public class Raytracing_Berechnung extends InsetAwareActivity {
                                 B4 = (EditText) findViewById(Modus_ID + 3);
 
                                 String R1_Eingabe = B4.getText().toString();
-                                boolean R1Edittext_ist_leer = (R1_Eingabe.equals("") || R1_Eingabe.equals(".") || R1_Eingabe.equals("-") || R1_Eingabe.equals("+"));
+                                boolean R1Edittext_ist_leer = (R1_Eingabe.equals("") || R1_Eingabe.equals(".") || R1_Eingabe.equals("-") || R1_Eingabe.equals("+") || R1_Eingabe.equals("-.") || R1_Eingabe.equals("+."));
 
                                 if (R1Edittext_ist_leer) {
 
@@ -483,7 +483,7 @@ public class Raytracing_Berechnung extends InsetAwareActivity {
                                 B4 = (EditText) findViewById(Modus_ID + 3);
 
                                 String R1_Eingabe1 = B4.getText().toString();
-                                boolean R1Edittext_ist_leer1 = (R1_Eingabe1.equals("") || R1_Eingabe1.equals(".") || R1_Eingabe1.equals("-") || R1_Eingabe1.equals("+"));
+                                boolean R1Edittext_ist_leer1 = (R1_Eingabe1.equals("") || R1_Eingabe1.equals(".") || R1_Eingabe1.equals("-") || R1_Eingabe1.equals("+") || R1_Eingabe1.equals("-.") || R1_Eingabe1.equals("+."));
 
                                 if (R1Edittext_ist_leer1) {
 
@@ -585,7 +585,7 @@ public class Raytracing_Berechnung extends InsetAwareActivity {
                         B4 = (EditText) findViewById(Modus_ID + 3);
 
                         String R1_Eingabe = B4.getText().toString();
-                        boolean R1Edittext_ist_leer = (R1_Eingabe.equals("") || R1_Eingabe.equals(".") || R1_Eingabe.equals("-") || R1_Eingabe.equals("+"));
+                        boolean R1Edittext_ist_leer = (R1_Eingabe.equals("") || R1_Eingabe.equals(".") || R1_Eingabe.equals("-") || R1_Eingabe.equals("+") || R1_Eingabe.equals("-.") || R1_Eingabe.equals("+."));
 
                         if (R1Edittext_ist_leer) {
 

@@ -31,14 +31,14 @@ public class Raytracing_Start extends InsetAwareActivity {
             @Override
             public void onClick(View view) {
                 String value = et.getText().toString();        //Eingabe (Anzahl der Flächen) als String auslesen
-                // Empty or "0" becomes 1, so at least one surface is passed on.
-                if (value.equals("") || value.equals("0")) {    //bei leerer Eingabe oder 0 wird die Zahl auf 1 gestellt
+                // Empty or zeros become 1, so at least one surface is passed on.
+                if (value.matches("0*")) {    //bei leerer Eingabe oder 0 wird die Zahl auf 1 gestellt
                     value = "1";
                 }
 
 
                 // Above 1000 only a dialog is shown and no activity is started.
-                if (Integer.parseInt(value) > 1000){   // Wenn der Wert größer 1000
+                if (Double.parseDouble(value) > 1000){   // Wenn der Wert größer 1000
                     AlertDialog.Builder builder = new AlertDialog.Builder(context); //..., Hinweis im Pop-Up Fenster anzeigen
 
                         builder.setTitle("Obere Grenze"); //Titel des Pop-Ups

@@ -205,9 +205,9 @@ public class Schott extends InsetAwareActivity {
                 // Fields are checked in order a0 to a5, then the wavelength, and only the first
                 // empty one is reported.
                 String a0_editable = et_a0.getText().toString();
-                // These four strings are rejected before Double.parseDouble is called on the
+                // These strings are rejected before Double.parseDouble is called on the
                 // field.
-                if (a0_editable.equals("") || a0_editable.equals(".") || a0_editable.equals("-") || a0_editable.equals("+")) {
+                if (a0_editable.equals("") || a0_editable.equals(".") || a0_editable.equals("-") || a0_editable.equals("+") || a0_editable.equals("-.") || a0_editable.equals("+.")) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
                     alert.setTitle("Leeres Feld!");
                     alert.setMessage(Html.fromHtml("A<sub><small>0</small></sub> ist leer<br>"));
@@ -216,7 +216,7 @@ public class Schott extends InsetAwareActivity {
                     alertDialog.show();
                 } else {
                     String a1_editable = et_a1.getText().toString();
-                    if (a1_editable.equals("") || a1_editable.equals(".") || a1_editable.equals("-") || a1_editable.equals("+")) {
+                    if (a1_editable.equals("") || a1_editable.equals(".") || a1_editable.equals("-") || a1_editable.equals("+") || a1_editable.equals("-.") || a1_editable.equals("+.")) {
                         AlertDialog.Builder alert = new AlertDialog.Builder(context);
                         alert.setTitle("Leeres Feld!");
                         alert.setMessage(Html.fromHtml("A<sub><small>1</small></sub> ist leer<br>"));
@@ -225,7 +225,7 @@ public class Schott extends InsetAwareActivity {
                         alertDialog.show();
                     } else {
                         String a2_editable = et_a2.getText().toString();
-                        if (a2_editable.equals("") || a2_editable.equals(".") || a2_editable.equals("-") || a2_editable.equals("+")) {
+                        if (a2_editable.equals("") || a2_editable.equals(".") || a2_editable.equals("-") || a2_editable.equals("+") || a2_editable.equals("-.") || a2_editable.equals("+.")) {
                             AlertDialog.Builder alert = new AlertDialog.Builder(context);
                             alert.setTitle("Leeres Feld!");
                             alert.setMessage(Html.fromHtml("A<sub><small>2</small></sub> ist leer<br>"));
@@ -234,7 +234,7 @@ public class Schott extends InsetAwareActivity {
                             alertDialog.show();
                         } else {
                             String a3_editable = et_a3.getText().toString();
-                            if (a3_editable.equals("") || a3_editable.equals(".") || a3_editable.equals("-") || a3_editable.equals("+")) {
+                            if (a3_editable.equals("") || a3_editable.equals(".") || a3_editable.equals("-") || a3_editable.equals("+") || a3_editable.equals("-.") || a3_editable.equals("+.")) {
                                 AlertDialog.Builder alert = new AlertDialog.Builder(context);
                                 alert.setTitle("Leeres Feld!");
                                 alert.setMessage(Html.fromHtml("A<sub><small>3</small></sub> ist leer<br>"));
@@ -243,7 +243,7 @@ public class Schott extends InsetAwareActivity {
                                 alertDialog.show();
                             } else {
                                 String a4_editable = et_a4.getText().toString();
-                                if (a4_editable.equals("") || a4_editable.equals(".") || a4_editable.equals("-") || a4_editable.equals("+")) {
+                                if (a4_editable.equals("") || a4_editable.equals(".") || a4_editable.equals("-") || a4_editable.equals("+") || a4_editable.equals("-.") || a4_editable.equals("+.")) {
                                     AlertDialog.Builder alert = new AlertDialog.Builder(context);
                                     alert.setTitle("Leeres Feld!");
                                     alert.setMessage(Html.fromHtml("A<sub><small>4</small></sub> ist leer<br>"));
@@ -252,7 +252,7 @@ public class Schott extends InsetAwareActivity {
                                     alertDialog.show();
                                 } else {
                                     String a5_editable = et_a5.getText().toString();
-                                    if (a5_editable.equals("") || a5_editable.equals(".") || a5_editable.equals("-") || a5_editable.equals("+")) {
+                                    if (a5_editable.equals("") || a5_editable.equals(".") || a5_editable.equals("-") || a5_editable.equals("+") || a5_editable.equals("-.") || a5_editable.equals("+.")) {
                                         AlertDialog.Builder alert = new AlertDialog.Builder(context);
                                         alert.setTitle("Leeres Feld!");
                                         alert.setMessage(Html.fromHtml("A<sub><small>5</small></sub> ist leer<br>"));

@@ -66,24 +66,28 @@ public class Shape extends InsetAwareActivity {
 				if (position==0){
 					
 					txt_shape_D_mm.setText(" dpt");
+					// The field is converted only when the unit changes. The first call after the
+					// screen starts or is recreated finds it already in the selected unit.
+					boolean umrechnen = "f'".equals(D_auswahl);
 					// D_auswahl is set only here. It is HTML for the alert dialog, and the click
 					// handler compares it with "f'" to tell whether the field holds f' in mm or D
 					// in dpt.
 					D_auswahl="D<sub><small>Ges<sub><small><small>Luft</small></small></sub></small></sub>";
 					String check_string=et_DGes.getText().toString();
-					if (!(check_string.equals("")) && !(check_string.equals("0"))){
+					if (umrechnen && check_string.matches(".*[0-9].*") && !(check_string.equals("0"))){
 						Umrechner=Double.parseDouble(et_DGes.getText().toString());
 						// Converts f' in mm to D in dpt, rounded to four decimals: 250 mm gives
-						// 1/(250/1000) = 4 dpt. Empty text and "0" are skipped, so the field is
-						// left as it is and there is no division by zero.
+						// 1/(250/1000) = 4 dpt. Text without a digit and "0" are skipped, so the
+						// field is left as it is and there is no division by zero.
 						Umrechner=1/(Umrechner/1000.0);
 						et_DGes.setText(Double.toString(Math.round(Umrechner*10000.0)/10000.0));}
 				}
 				else{
 					txt_shape_D_mm.setText(" mm");
+					boolean umrechnen = D_auswahl != null && !D_auswahl.equals("f'");
 					D_auswahl="f'";
 					String check_string=et_DGes.getText().toString();
-					if (!(check_string.equals("")) && !(check_string.equals("0"))){
+					if (umrechnen && check_string.matches(".*[0-9].*") && !(check_string.equals("0"))){
 						Umrechner=Double.parseDouble(et_DGes.getText().toString());
 						// Converts D in dpt back to f' in mm: 4 dpt gives (1/4)*1000 = 250 mm.
 						Umrechner=(1/Umrechner)*1000.;
@@ -181,9 +185,9 @@ public class Shape extends InsetAwareActivity {
 			public void onClick(View v) {
 			
 			String s_txt=et_DGes.getText().toString();
-			// Rejects empty text and a lone ".", "-" or "+". These would make Double.parseDouble
-			// throw.
-			if (s_txt.equals("")|| s_txt.equals(".")|| s_txt.equals("-")|| s_txt.equals("+")){
+			// Rejects empty text, a lone ".", "-" or "+", and a sign and a point. These would
+			// make Double.parseDouble throw.
+			if (s_txt.equals("")|| s_txt.equals(".")|| s_txt.equals("-")|| s_txt.equals("+")|| s_txt.equals("-.")|| s_txt.equals("+.")){
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 				alertDialog.setTitle("Leeres Feld!");
 				alertDialog.setMessage(Html.fromHtml(D_auswahl+" ist leer<br>"));
@@ -193,7 +197,7 @@ public class Shape extends InsetAwareActivity {
 				String s_txt2 = et_s.getText().toString();
 				
 				// s is required only when neither infinity box is checked.
-				if((!cb_s_munendlich.isChecked()) && (!cb_s_unendlich.isChecked()) && (s_txt2.equals("")||s_txt2.equals(".")|| s_txt2.equals("-")|| s_txt2.equals("+"))){
+				if((!cb_s_munendlich.isChecked()) && (!cb_s_unendlich.isChecked()) && (s_txt2.equals("")||s_txt2.equals(".")|| s_txt2.equals("-")|| s_txt2.equals("+")|| s_txt2.equals("-.")|| s_txt2.equals("+."))){
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 					alertDialog.setTitle("Leeres Feld!");
 					alertDialog.setMessage(s_auswahl+" ist leer");

@@ -29,11 +29,11 @@ public class Transmission_Start extends InsetAwareActivity {
 				
 				String it = et.getText().toString();
 				
-				// Empty input and "0" both fall back to one surface.
-				if (it.equals("") || it.equals("0"))
+				// Empty input and zeros fall back to one surface.
+				if (it.matches("0*"))
 					it="1";
 				
-				int it_nmbr = Integer.parseInt(it);
+				double it_nmbr = Double.parseDouble(it);
 				
 				// Inputs above 1000 surfaces are refused with a dialog, and nothing is started.
 				if (it_nmbr > 1000){

@@ -66,5 +66,10 @@ public class ExaktesRaytracingTest {
         assertEquals("Leeres Feld!: u1 ist leer", dialog());
         assertEquals(View.GONE, screen.findViewById(0).getVisibility());
         assertEquals(View.GONE, screen.findViewById(13).getVisibility());
+
+        type(screen, 2, "-3");
+        type(screen, 1, "-.");
+        calculate(screen);
+        assertEquals("Leeres Feld!: s1 ist leer", dialog());
     }
 }

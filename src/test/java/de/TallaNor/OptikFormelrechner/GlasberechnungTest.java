@@ -34,6 +34,7 @@ public class GlasberechnungTest {
     public void plusLensIsThinnedToTheGivenEdge() {
         Glasberechnung screen = lens("2", "", "1.5");
         type(screen, R.id.et_glasrechner_dr_in, "0.7");
+        type(screen, R.id.et_glasrechner_f1_in, "+.");
         tap(screen, R.id.bT);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.grid_glasrechner_result).getVisibility());
         assertEquals("3.0", text(screen, R.id.et_glasrechner_f1_in));

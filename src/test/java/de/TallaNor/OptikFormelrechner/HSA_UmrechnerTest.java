@@ -69,6 +69,7 @@ public class HSA_UmrechnerTest {
         assertEquals("", text(screen, R.id.in_sph));
         tap(screen, R.id.bt_runden);
         assertEquals("Runden (0.12)", text(screen, R.id.bt_runden));
+        type(screen, R.id.in_sph, "-.");
         tap(screen, R.id.button);
         assertEquals("0", text(screen, R.id.in_sph));
         assertEquals("0", text(screen, R.id.in_cyl));

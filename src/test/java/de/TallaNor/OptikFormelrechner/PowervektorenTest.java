@@ -70,8 +70,10 @@ public class PowervektorenTest {
         assertEquals("", text(screen, R.id.out_sph_3));
 
         type(screen, R.id.in_cyl_2, "-");
+        type(screen, R.id.in_sph_2, "-.");
         tap(screen, R.id.button);
         assertEquals("0", text(screen, R.id.in_cyl_2));
+        assertEquals("0", text(screen, R.id.in_sph_2));
         assertEquals("0", text(screen, R.id.in_achse_1));
         assertEquals("2.0 / 0.0 x 0", result(screen));
     }

@@ -81,5 +81,9 @@ public class RaytracingTest {
         calculate(screen);
         assertEquals("Leeres Feld!: r1 ist leer", dialog());
         assertEquals(View.GONE, screen.findViewById(0).getVisibility());
+
+        type(screen, 4, "+.");
+        calculate(screen);
+        assertEquals("Leeres Feld!: r1 ist leer", dialog());
     }
 }

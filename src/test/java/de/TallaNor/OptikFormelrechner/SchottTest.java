@@ -56,6 +56,12 @@ public class SchottTest {
         Schott screen = choose(4, 6);
         tap(screen, R.id.bT);
         assertEquals("Leeres Feld!: A0 ist leer", dialog());
+        for (int i = 0; i < COEFFICIENTS.length; i++) {
+            type(screen, COEFFICIENTS[i], BK7[i]);
+        }
+        type(screen, R.id.et_a5, "-.");
+        tap(screen, R.id.bT);
+        assertEquals("Leeres Feld!: A5 ist leer", dialog());
 
         screen = choose(1, 18);
         tap(screen, R.id.bT);

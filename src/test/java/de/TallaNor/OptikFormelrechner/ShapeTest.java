@@ -8,7 +8,9 @@ import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShapeTest {
@@ -60,6 +62,23 @@ public class ShapeTest {
         select(screen, R.id.spinner_shape_D, 1);
         assertEquals("100.0", text(screen, R.id.et_DGes));
         assertEquals(" mm", text(screen, R.id.txt_D_dpt));
+
+        type(screen, R.id.et_DGes, "-.");
+        select(screen, R.id.spinner_shape_D, 0);
+        assertEquals("-.", text(screen, R.id.et_DGes));
+    }
+
+    @Test
+    public void recreatedScreenKeepsTheFieldInItsUnit() {
+        ActivityController<Shape> controller = Robolectric.buildActivity(Shape.class).setup();
+        select(controller.get(), R.id.spinner_shape_D, 1);
+        type(controller.get(), R.id.et_DGes, "250");
+        Shape screen = controller.recreate().get();
+        idle();
+        assertEquals("250", text(screen, R.id.et_DGes));
+        assertEquals(" mm", text(screen, R.id.txt_D_dpt));
+        select(screen, R.id.spinner_shape_D, 0);
+        assertEquals("4.0", text(screen, R.id.et_DGes));
     }
 
     @Test

@@ -65,6 +65,11 @@ public class TransmissionTest {
             assertNull(screen.findViewById(11));
         }
         assertRefusesMoreThanAThousand(Transmission_Start.class);
+
+        Transmission_Start start = open(Transmission_Start.class);
+        type(start, R.id.eT, "99999999999");
+        tap(start, R.id.bT);
+        assertEquals("Obere Grenze: Es können maximal 1000 Flächen berechnet werden", dialog());
     }
 
     @Test
