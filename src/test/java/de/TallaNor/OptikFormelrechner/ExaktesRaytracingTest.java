@@ -52,7 +52,7 @@ public class ExaktesRaytracingTest {
             assertNotNull(screen.findViewById(5));
             assertNull(screen.findViewById(11));
         }
-        assertRefusesMoreThanAThousand(Exaktes_Raytracing_Start.class);
+        assertRefusesMoreThanAThousand(Exaktes_Raytracing_Start.class, "1001");
     }
 
     @Test

@@ -69,7 +69,7 @@ public class RaytracingTest {
             assertNotNull(screen.findViewById(4));
             assertNull(screen.findViewById(9));
         }
-        assertRefusesMoreThanAThousand(Raytracing_Start.class);
+        assertRefusesMoreThanAThousand(Raytracing_Start.class, "1001");
     }
 
     @Test

@@ -46,10 +46,10 @@ final class Screens {
         }
     }
 
-    /** A start screen refuses more than 1000 surfaces with a dialog and starts nothing. */
-    static void assertRefusesMoreThanAThousand(Class<? extends Activity> startScreen) {
+    /** A start screen refuses a count of more than 1000 surfaces with a dialog and starts nothing. */
+    static void assertRefusesMoreThanAThousand(Class<? extends Activity> startScreen, String count) {
         Activity start = open(startScreen);
-        type(start, R.id.eT, "1001");
+        type(start, R.id.eT, count);
         tap(start, R.id.bT);
         assertEquals("Obere Grenze: Es können maximal 1000 Flächen berechnet werden", dialog());
         assertNull(shadowOf(start).getNextStartedActivity());

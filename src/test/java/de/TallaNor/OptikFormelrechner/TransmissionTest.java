@@ -64,12 +64,8 @@ public class TransmissionTest {
             assertNotNull(screen.findViewById(4));
             assertNull(screen.findViewById(11));
         }
-        assertRefusesMoreThanAThousand(Transmission_Start.class);
-
-        Transmission_Start start = open(Transmission_Start.class);
-        type(start, R.id.eT, "99999999999");
-        tap(start, R.id.bT);
-        assertEquals("Obere Grenze: Es können maximal 1000 Flächen berechnet werden", dialog());
+        assertRefusesMoreThanAThousand(Transmission_Start.class, "1001");
+        assertRefusesMoreThanAThousand(Transmission_Start.class, "99999999999");
     }
 
     @Test
