@@ -46,8 +46,7 @@ public class Exaktes_Raytracing_Berechnung extends InsetAwareActivity {
 		int Flaechen = Integer.parseInt(location.getString("datenpaket3"));
 		ScrollView layout2 = new ScrollView(this);
 		LinearLayout layout = new LinearLayout(this);
-		// 1 is LinearLayout.VERTICAL.
-		layout.setOrientation(1);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams Zeug = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		Zeug.setMargins(200, 0, 0, 0);
 		layout2.addView(layout);
