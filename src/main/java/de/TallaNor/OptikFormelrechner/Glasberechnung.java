@@ -318,14 +318,14 @@ public class Glasberechnung extends InsetAwareActivity {
 								// fl_faktor and wkn_faktor are exact reciprocals. Everything
 								// entered or shown on the tool index scale passes through one of
 								// them.
-								double fl_faktor=(n-1)/0.5249999999999999;
+								double fl_faktor=(n-1)/(1.525-1);
 								fl_1=fl_faktor*f_1;
 								// This is the front surface power carried to the back surface
 								// through the glass. mittend is in mm, hence the 0.001. Example:
 								// fl_1 6, mittend 4, n 1.5 gives 1 - 0.016 = 0.984 and 6 / 0.984 =
 								// 6.0976.
 								double fl_1_s=fl_1/(1-mittend*0.001/n*fl_1);
-								double wkn_faktor=0.5249999999999999/(n-1);
+								double wkn_faktor=(1.525-1)/(n-1);
 								// The back surface power is chosen so that it plus fl_1_s gives
 								// sph. It is rounded on the tool index scale to multiples of
 								// 0.0625 and then converted back with fl_faktor. Example: 2.03 /
@@ -358,10 +358,10 @@ public class Glasberechnung extends InsetAwareActivity {
 									txt_glasrechner_r3_out.setText(Double.toString((Math.round((rad_3)*10000))/10000.0));
 								}
 							}else{
-								fl_1=(n-1)/0.5249999999999999*f_1;
+								fl_1=(n-1)/(1.525-1)*f_1;
 								double fl_1_s=fl_1/(1-mittend*0.001/n*fl_1);
 								fl_2=sph-fl_1_s;
-								double wkn_faktor=0.5249999999999999/(n-1);
+								double wkn_faktor=(1.525-1)/(n-1);
 								txt_glasrechner_f1_real_out.setText(Double.toString((Math.round((fl_1)*10000))/10000.0));
 								txt_F1_real.setText(Html.fromHtml("F<sub><small>1<sub><small>"+Double.toString(Math.round((n*1000))/1000.0)+"</small></sub></small></sub>:"));
 								txt_glasrechner_f2_real_out.setText(Double.toString((Math.round((fl_2)*10000))/10000.0));
@@ -383,7 +383,7 @@ public class Glasberechnung extends InsetAwareActivity {
 								}
 							}
 						}else{
-							fl_1=(n-1)/0.5249999999999999*f_1;
+							fl_1=(n-1)/(1.525-1)*f_1;
 							double fl_1_s=fl_1/(1-mittend*0.001/n*fl_1);
 							fl_2=sph-fl_1_s;
 							txt_glasrechner_f1_real_out.setText(Double.toString((Math.round((fl_1)*10000))/10000.0));
@@ -436,10 +436,10 @@ public class Glasberechnung extends InsetAwareActivity {
 					// beide Hauptschnitte negativ: Mittendicke ist vorgegeben
 					if(cb_glasrechner_werkzeugindex.isChecked()){
 						if(cb_glasrechner_flaechen_gerundet.isChecked()){
-							double fl_faktor=(n-1)/0.5249999999999999;
+							double fl_faktor=(n-1)/(1.525-1);
 							fl_1=f_1*fl_faktor;
 							double fl_1_s=fl_1/(1-mittend*0.001/n*fl_1);
-							double wkn_faktor=0.5249999999999999/(n-1);
+							double wkn_faktor=(1.525-1)/(n-1);
 							double fl_2_WKN=Math.round((sph-fl_1_s)*wkn_faktor/0.0625)*0.0625;
 							fl_2=fl_faktor*fl_2_WKN;
 							txt_glasrechner_f1_real_out.setText(Double.toString(Math.round((fl_1)*10000)/10000.0));
@@ -467,10 +467,10 @@ public class Glasberechnung extends InsetAwareActivity {
 								rad_3=100;
 							}
 						}else{
-							fl_1=(n-1)/0.5249999999999999*f_1;
+							fl_1=(n-1)/(1.525-1)*f_1;
 							double fl_1_s=fl_1/(1-mittend*0.001/n*fl_1);
 							fl_2=sph-fl_1_s;
-							double wkn_faktor=0.5249999999999999/(n-1);
+							double wkn_faktor=(1.525-1)/(n-1);
 							txt_glasrechner_f1_real_out.setText(Double.toString((Math.round((fl_1)*10000))/10000.0));
 							txt_F1_real.setText(Html.fromHtml("F<sub><small>1<sub><small>"+Double.toString(Math.round((n*1000))/1000.0)+"</small></sub></small></sub>:"));
 							txt_glasrechner_f2_real_out.setText(Double.toString((Math.round((fl_2)*10000))/10000.0));
@@ -494,7 +494,7 @@ public class Glasberechnung extends InsetAwareActivity {
 							}
 						}
 					}else{
-						fl_1=(n-1)/0.5249999999999999*f_1;
+						fl_1=(n-1)/(1.525-1)*f_1;
 						double fl_1_s=fl_1/(1-mittend*0.001/n*fl_1);
 						fl_2=sph-fl_1_s;
 						txt_glasrechner_f1_real_out.setText(Double.toString((Math.round((fl_1)*10000))/10000.0));
@@ -572,7 +572,7 @@ public class Glasberechnung extends InsetAwareActivity {
 					// gives dioptres. Their difference is the astigmatism and their mean enters
 					// the refraction error.
 					double refrao1 = 1000/(varu1_kr1-v_u_0);
-					double refrao2 = 1000/((1)/(varu2_kr1+(n/(n/(varo1_kr1+s_0_kehr)-varo2_2)))-v_u_0);
+					double refrao2 = 1000/(1/(varu2_kr1+(n/(n/(varo1_kr1+s_0_kehr)-varo2_2)))-v_u_0);
 					double refrao = (refrao1+refrao2)*0.5;
 					
 					// Astigmatismus
@@ -637,7 +637,7 @@ public class Glasberechnung extends InsetAwareActivity {
 						double varu1_kr1_3 = ((Math.cos(alpha_2_3_rad)*Math.cos(alpha_2_3_rad))/(varu2_kr1_3+varu2_brech_3));
 						double v_u_0_3 = (((Math.sin(winkel2_3_rad))/(Math.sin(winkel))*rad_3)-b);
 						double refra1_3 = (1000/(varu1_kr1_3-v_u_0_3));
-						double refra2_3 = 1000/((1)/(varu2_kr1_3+(n/(n/(varo1_kr1_3+s_0_kehr)-varo2_2_3)))-v_u_0_3);
+						double refra2_3 = 1000/(1/(varu2_kr1_3+(n/(n/(varo1_kr1_3+s_0_kehr)-varo2_2_3)))-v_u_0_3);
 						double refra_3 = (refra1_3+refra2_3)*0.5;
 						
 						// Astigmatismus
