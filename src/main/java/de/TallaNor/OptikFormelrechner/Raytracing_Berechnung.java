@@ -277,7 +277,7 @@ public class Raytracing_Berechnung extends InsetAwareActivity {
                                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
                                     alertDialogBuilder.setTitle("Leeres Feld!");
-                                    alertDialogBuilder.setMessage(Html.fromHtml("s<sub><small>" + (1) + "</small></sub> ist leer<br>"));
+                                    alertDialogBuilder.setMessage(Html.fromHtml("s<sub><small>1</small></sub> ist leer<br>"));
 
 
                                     alertDialogBuilder.setNeutralButton("OK", null);
@@ -305,7 +305,7 @@ public class Raytracing_Berechnung extends InsetAwareActivity {
                                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
                                     alertDialogBuilder.setTitle("Leeres Feld!");
-                                    alertDialogBuilder.setMessage(Html.fromHtml("n<sub><small>" + (1) + "</small></sub> ist leer<br>"));
+                                    alertDialogBuilder.setMessage(Html.fromHtml("n<sub><small>1</small></sub> ist leer<br>"));
 
 
                                     alertDialogBuilder.setNeutralButton("OK", null);
@@ -333,7 +333,7 @@ public class Raytracing_Berechnung extends InsetAwareActivity {
                                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
                                     alertDialogBuilder.setTitle("Leeres Feld!");
-                                    alertDialogBuilder.setMessage(Html.fromHtml("n<sub><small>" + (2) + "</small></sub> ist leer<br>"));
+                                    alertDialogBuilder.setMessage(Html.fromHtml("n<sub><small>2</small></sub> ist leer<br>"));
 
 
                                     alertDialogBuilder.setNeutralButton("OK", null);
@@ -361,7 +361,7 @@ public class Raytracing_Berechnung extends InsetAwareActivity {
                                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
                                     alertDialogBuilder.setTitle("Leeres Feld!");
-                                    alertDialogBuilder.setMessage(Html.fromHtml("r<sub><small>" + (1) + "</small></sub> ist leer<br>"));
+                                    alertDialogBuilder.setMessage(Html.fromHtml("r<sub><small>1</small></sub> ist leer<br>"));
 
 
                                     alertDialogBuilder.setNeutralButton("OK", null);
@@ -380,7 +380,7 @@ public class Raytracing_Berechnung extends InsetAwareActivity {
                                 }
 
                                 // B5 is only assigned under this condition, and the later reads of
-                                // the thickness at 631 and 643 use the same guard.
+                                // the thickness below use the same guard.
                                 if (j < count - 1) {
 
                                     B5 = (EditText) findViewById(Modus_ID + 4);
@@ -393,7 +393,7 @@ public class Raytracing_Berechnung extends InsetAwareActivity {
                                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
                                         alertDialogBuilder.setTitle("Leeres Feld!");
-                                        alertDialogBuilder.setMessage(Html.fromHtml("d<sub><small>" + (1) + "</small></sub> ist leer<br>"));
+                                        alertDialogBuilder.setMessage(Html.fromHtml("d<sub><small>1</small></sub> ist leer<br>"));
 
 
                                         alertDialogBuilder.setNeutralButton("OK", null);
@@ -436,7 +436,7 @@ public class Raytracing_Berechnung extends InsetAwareActivity {
                                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
                                     alertDialogBuilder.setTitle("Leeres Feld!");
-                                    alertDialogBuilder.setMessage(Html.fromHtml("n<sub><small>" + (1) + "</small></sub> ist leer<br>"));
+                                    alertDialogBuilder.setMessage(Html.fromHtml("n<sub><small>1</small></sub> ist leer<br>"));
 
                                     alertDialogBuilder.setNeutralButton("OK", null);
 
@@ -463,7 +463,7 @@ public class Raytracing_Berechnung extends InsetAwareActivity {
                                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
                                     alertDialogBuilder.setTitle("Leeres Feld!");
-                                    alertDialogBuilder.setMessage(Html.fromHtml("n<sub><small>" + (2) + "</small></sub> ist leer<br>"));
+                                    alertDialogBuilder.setMessage(Html.fromHtml("n<sub><small>2</small></sub> ist leer<br>"));
 
                                     alertDialogBuilder.setNeutralButton("OK", null);
 
@@ -490,7 +490,7 @@ public class Raytracing_Berechnung extends InsetAwareActivity {
                                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
                                     alertDialogBuilder.setTitle("Leeres Feld!");
-                                    alertDialogBuilder.setMessage(Html.fromHtml("r<sub><small>" + (1) + "</small></sub> ist leer<br>"));
+                                    alertDialogBuilder.setMessage(Html.fromHtml("r<sub><small>1</small></sub> ist leer<br>"));
 
                                     alertDialogBuilder.setNeutralButton("OK", null);
 
@@ -519,7 +519,7 @@ public class Raytracing_Berechnung extends InsetAwareActivity {
                                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
                                         alertDialogBuilder.setTitle("Leeres Feld!");
-                                        alertDialogBuilder.setMessage(Html.fromHtml("d<sub><small>" + (1) + "</small></sub> ist leer<br>"));
+                                        alertDialogBuilder.setMessage(Html.fromHtml("d<sub><small>1</small></sub> ist leer<br>"));
 
                                         alertDialogBuilder.setNeutralButton("OK", null);
 
@@ -673,7 +673,7 @@ public class Raytracing_Berechnung extends InsetAwareActivity {
 
                         D2 = Double.parseDouble(B5.getText().toString());
                         // Transfer across the thickness: the next object distance is s' - d. The
-                        // value printed at 630 is read before A is overwritten here.
+                        // value printed above is read before A is overwritten here.
                         A = S_1 - D2;
                         f_1 = f_1 * (S_1 / A);
                     }
@@ -702,14 +702,14 @@ public class Raytracing_Berechnung extends InsetAwareActivity {
                     // gives β = -1.5 * (1/1.5) = -1.
                     Vgr = Vgr * (Vgr_N1 / Vgr_Nm1);
                     // The longitudinal magnification is β² * n'/n, which is 1.5 in the example.
-                    // The angular magnification at 665 is (1/β) * n/n', which is -0.6667.
-                    Vgr_T = Vgr * (Vgr) * (Vgr_Nm1 / Vgr_N1);
+                    // The angular magnification below is (1/β) * n/n', which is -0.6667.
+                    Vgr_T = Vgr * Vgr * (Vgr_Nm1 / Vgr_N1);
                     Vgr_W = 1 / Vgr * (Vgr_N1 / Vgr_Nm1);
 
                 }
 
                 // The backward trace runs only for more than one surface. With a single surface,
-                // the output at 755 shows just s'_F'.
+                // the output below shows just s'_F'.
                 if (wahl == 1) {
                     if (laenge > 1) {
                         // After the forward loop Modus_ID is 5*count. One less is the r field of
@@ -724,7 +724,7 @@ public class Raytracing_Berechnung extends InsetAwareActivity {
                         // light arriving at infinity from the image side. This yields the
                         // object-side focal values. Each step moves Modus_ID back by one surface
                         // stride of 5.
-                        while (k > (0)) {
+                        while (k > 0) {
                             if (k == laenge) {
                                 Z4 = (EditText) findViewById(Modus_ID);
                                 Z_R1 = Double.parseDouble(Z4.getText().toString());
